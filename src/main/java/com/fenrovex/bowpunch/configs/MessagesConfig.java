@@ -44,6 +44,7 @@ public class MessagesConfig {
 		if(!c.contains("death_DROWNING")) c.set("death_DROWNING", "&8{PLAYER} &7drowned.");
 		if(!c.contains("death_FIRE")) c.set("death_FIRE", "&8{PLAYER} &7got roasted in a fire.");
 		if(!c.contains("death_LAVA")) c.set("death_LAVA", "&8{PLAYER} &7tried to swim in lava.");
+		if(!c.contains("death_LIGHTNING")) c.set("death_LIGHTNING", "&8{PLAYER} &7was struck by lightning.");
 		if(!c.contains("kill_LAVA")) c.set("kill_LAVA", "&8{KILLER} &7knocked &8{DEAD} &7into a pool of lava.");
 		if(!c.contains("kill_VOID")) c.set("kill_VOID", "&8{KILLER} &7pushed &8{DEAD} &7over the edge.");
 		if(!c.contains("kill_FIRE")) c.set("kill_FIRE", "&8{KILLER} &7burned &8{DEAD}&7.");

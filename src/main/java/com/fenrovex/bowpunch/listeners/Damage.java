@@ -155,12 +155,12 @@ public class Damage implements Listener {
             }
         } else {
             // Outside a game all damage is cancelled, and void or lava also sends the player back
-            // to the arena lobby and puts out any fire.
+            // to the arena lobby (the first spawn without lobbies) and puts out any fire.
             if (e.getCause().equals(EntityDamageEvent.DamageCause.VOID) || e.getCause().equals(EntityDamageEvent.DamageCause.LAVA)) {
                 if (SettingsConfig.useLobbies()) {
                     player.teleport(ArenaConfig.getLobby(arena.getName()));
                 } else {
-                    player.teleport(ArenaConfig.getLobby(arena.getName()));
+                    player.teleport(ArenaConfig.getSpawns(arena.getName()).get(0));
                 }
                 player.setFireTicks(0);
             }

@@ -24,8 +24,8 @@ import org.bukkit.entity.Player;
 public class CommandsManager implements CommandExecutor {
 
     /**
-     * Lists the commands. The admin block appears only for holders of "bowpunch.admin", which is a
-     * different node from the "bow.admin" check in onCommand.
+     * Lists the commands. The admin block appears for holders of "bow.admin", the node that allows
+     * the admin commands in onCommand.
      */
     public void sendHelp(Player p) {
         p.sendMessage(ChatColor.YELLOW + "" + ChatColor.BOLD + "BowPunch Plugin");
@@ -33,7 +33,7 @@ public class CommandsManager implements CommandExecutor {
         p.sendMessage(ChatColor.BLUE + "/bp help " + ChatColor.GRAY + "Open help menu");
         p.sendMessage(ChatColor.BLUE + "/bp join <arena> " + ChatColor.GRAY + "Join into an arena");
         p.sendMessage(ChatColor.BLUE + "/bp leave " + ChatColor.GRAY + "Leave an arena");
-        if (p.hasPermission("bowpunch.admin")) {
+        if (p.hasPermission("bow.admin")) {
             p.sendMessage(ChatColor.BLUE + "/bp create <arena> " + ChatColor.GRAY + "Creates an arena");
             p.sendMessage(ChatColor.BLUE + "/bp setlobby <arena> " + ChatColor.GRAY + "Sets the lobby of the arena");
             p.sendMessage(ChatColor.BLUE + "/bp addspawn <arena> " + ChatColor.GRAY + "Adds a spawn location");
@@ -198,7 +198,6 @@ public class CommandsManager implements CommandExecutor {
                                     p.sendMessage(ChatColor.GREEN + "Removed the arena: " + args[1]);
                                     p.sendMessage(ChatColor.GREEN + "You need to restart the server to make it effective");
                                 } else {
-                                    Main.getArenas().add(new Arena(args[1]));
                                     p.sendMessage(ChatColor.RED + args[1] + " is not an arena!");
                                 }
                             } else if (args[0].equalsIgnoreCase("start")) {
@@ -221,7 +220,8 @@ public class CommandsManager implements CommandExecutor {
                                 if (isInteger(args[1])) {
                                     if (Main.isActiveArena(args[2])) {
                                         Arena arena = Main.getActiveArena(args[2]);
-                                        ArenaConfig.removeSpawn(arena.getName(), Integer.parseInt(args[1]));
+                                        // Spawns are numbered from 1, as addspawn reports them.
+                                        ArenaConfig.removeSpawn(arena.getName(), Integer.parseInt(args[1]) - 1);
                                         p.sendMessage(ChatColor.GREEN + "Removed spawn #" + args[1] + " for arena" + arena.getName());
                                     } else {
                                         sendHelp(p);

@@ -264,9 +264,11 @@ public class Arena
 
                   for(UUID uuid : lives.keySet())
                   {
-                     // Takes the last remaining entry regardless of lives, unlike startSpectating,
-                     // so a player with zero lives can be named winner.
-                     winner = Bukkit.getServer().getPlayer(uuid);
+                     // As in startSpectating, only a player with lives left can win.
+                     if(lives.get(uuid) > 0)
+                     {
+                        winner = Bukkit.getServer().getPlayer(uuid);
+                     }
                   }
 
                   endGame(winner);
@@ -400,6 +402,8 @@ public class Arena
 
    public void startGame()
    {
+      // A force start during the countdown stops it first, so it cannot end the game.
+      timer.cancel();
       stage = GameStage.INGAME;
 
       // Everyone present at the start counts as alive, including players already spectating.
@@ -408,6 +412,15 @@ public class Arena
       Random rnd = new Random();
 
       timer.startCountdown(SettingsConfig.gameLimit());
+
+      if(SettingsConfig.broadcastStart())
+      {
+         Bukkit.broadcastMessage(MessagesConfig.startBroadcast(name));
+      }
+      else
+      {
+         broadcast(MessagesConfig.startBroadcast(name));
+      }
 
       players.stream().map((uuid) -> {
          // Every game starts with 5 lives, ignoring any config value.

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (not Minecraft): runs a plugin's command.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
