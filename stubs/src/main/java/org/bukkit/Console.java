@@ -55,7 +55,7 @@ public class Console {
         try {
             execute(line.trim(), line.trim().split(" +"));
         } catch (RuntimeException ex) {
-            server.error(line, ex);
+            server.print("error: " + line + ": " + ex);
         }
         return server.takeOutput();
     }

@@ -36,7 +36,12 @@ public class Location {
     /** The unit vector the location faces: yaw 0 looks along +z, yaw 90 along -x, pitch 90 straight down. */
     public Vector getDirection() {
         double yr = Math.toRadians(yaw), pr = Math.toRadians(pitch);
-        return new Vector(-Math.sin(yr) * Math.cos(pr), -Math.sin(pr), Math.cos(yr) * Math.cos(pr));
+        return new Vector(round(-Math.sin(yr) * Math.cos(pr)), round(-Math.sin(pr)), round(Math.cos(yr) * Math.cos(pr)));
+    }
+
+    /** Drops the rounding error of sin and cos, so that yaw 270 looks straight along +x. */
+    private static double round(double d) {
+        return Math.rint(d * 1e9) / 1e9;
     }
 
     public Location add(Vector v) {
