@@ -2,8 +2,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-    BLACK('0'), DARK_GRAY('8'), GRAY('7'), BLUE('9'), GREEN('a'), RED('c'), GOLD('6'), YELLOW('e'),
-    DARK_GREEN('2'), DARK_RED('4'), BOLD('l'), STRIKETHROUGH('m'), RESET('r');
+    BLACK('0'), GRAY('7'), BLUE('9'), GREEN('a'), RED('c'), YELLOW('e'), BOLD('l'), STRIKETHROUGH('m');
 
     public static final char COLOR_CHAR = '\u00A7';
     private final char code;

@@ -64,7 +64,6 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
     }
 
     public void grant(String node) { granted.add(node); }
-    public boolean isOp() { return op; }
     public void setOp(boolean op) { this.op = op; }
     public boolean isOnline() { return online; }
     public void setOnline(boolean online) { this.online = online; }
@@ -80,7 +79,6 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
     public void setExp(float exp) { this.exp = exp; }
     public boolean getAllowFlight() { return allowFlight; }
     public boolean isFlying() { return flying; }
-    public int getFireTicks() { return fireTicks; }
     public void setFireTicks(int fireTicks) { this.fireTicks = fireTicks; }
     public PlayerInventory getInventory() { return inventory; }
     public Scoreboard getScoreboard() { return scoreboard; }

@@ -6,7 +6,7 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
     public enum DamageCause {
-        CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, FIRE_TICK, LAVA, DROWNING, ENTITY_EXPLOSION, VOID, LIGHTNING
+        ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, FIRE_TICK, LAVA, DROWNING, ENTITY_EXPLOSION, VOID, LIGHTNING
     }
 
     private final Entity entity;

@@ -8,10 +8,6 @@ public class ItemMeta {
         return displayName;
     }
 
-    public boolean hasDisplayName() {
-        return displayName != null;
-    }
-
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }
