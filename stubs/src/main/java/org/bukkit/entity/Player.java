@@ -34,7 +34,7 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
     private boolean op, online = true, allowFlight, flying;
     private GameMode gameMode = GameMode.SURVIVAL;
     private double health = 20;
-    private int foodLevel = 20, level, fireTicks;
+    private int foodLevel = 20, level;
     private float exp;
     private Scoreboard scoreboard;
 
@@ -79,7 +79,8 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
     public void setExp(float exp) { this.exp = exp; }
     public boolean getAllowFlight() { return allowFlight; }
     public boolean isFlying() { return flying; }
-    public void setFireTicks(int fireTicks) { this.fireTicks = fireTicks; }
+    /** No fire burns in the stand-in, so there is nothing to put out. */
+    public void setFireTicks(int fireTicks) { }
     public PlayerInventory getInventory() { return inventory; }
     public Scoreboard getScoreboard() { return scoreboard; }
     public void setScoreboard(Scoreboard scoreboard) { this.scoreboard = scoreboard; }

@@ -24,7 +24,6 @@ public class ItemStack {
     public Material getType() { return type; }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
-    public Map<Enchantment, Integer> getEnchantments() { return enchantments; }
 
     /** A copy; changes take effect through setItemMeta. */
     public ItemMeta getItemMeta() {
