@@ -20,10 +20,10 @@ class GameTest {
         g.arena("min_players: 4", "min_players: 2");
         g.run("join bob", "join carol", "join dave", "bob /bp join a1", "carol /bp join a1");
         has(g.run("wait 3", "bob show"), "level 8, exp 0.2");
-        has(g.run("wait 8"), "[dave] The arena a1 is starting!");
+        has(g.run("wait 7.5"), "[dave] The arena a1 is starting!");
         String bob = g.run("bob show");
         has(bob, "ADVENTURE at world ", "level 5", "slot 0: BOW x1 {ARROW_KNOCKBACK=3, DURABILITY=100, ARROW_INFINITE=1}",
-                "slot 9: ARROW x1", "slot 39: DIAMOND_HELMET", "effect SPEED 1", "effect JUMP 1", "bob: 5", "carol: 5");
+                "slot 9: ARROW x1", "slot 39: DIAMOND_HELMET", "effect SPEED 1", "effect JUMP 1", "a1 - 4:00", "bob: 5", "carol: 5");
         assertEquals(0, g.player("bob").getLocation().getX() % 10);
     }
 

@@ -23,8 +23,7 @@ public class Countdown {
     }
     
     /**
-     * Seconds left on the most recent countdown. It keeps falling below zero until cancel is
-     * called.
+     * Seconds left on the most recent countdown. It stops at zero once the countdown ends.
      */
     public int timeLeft(){
         return timeOnClock;
@@ -45,6 +44,7 @@ public class Countdown {
                 // countdown itself. For time 3, ticks report 3, 2, 1, 0 and the end fires at 0.
                 if (i <= 0) {
                     arena.endTimer();
+                    return;
                 }
                 i--;
                 timeOnClock--;
