@@ -14,8 +14,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * The stand-in server in a fresh folder, with the plugin loaded from its plugin.yml as the console
- * loads it, and acted on through the console's lines.
+ * The stand-in server in a fresh folder, with the plugin loaded as the console loads it.
  */
 class Game {
 
@@ -55,7 +54,6 @@ class Game {
         return new String(Files.readAllBytes(file(name)), StandardCharsets.UTF_8);
     }
 
-    /** Replaces text in a file of the plugin. */
     void edit(String name, String from, String to) throws IOException {
         String text = read(name);
         assertTrue(text.contains(from), from);

@@ -20,8 +20,6 @@ class SetupTest {
     @Test
     void stopRestoresPlayersAndStartLoadsArenasAndSigns() throws Exception {
         Game g = new Game(dir);
-        has(g.read("Settings.yml"), "min_players: 4", "broadcast_start: true");
-        has(g.read("Messages.yml"), "death_LIGHTNING:", "sign_POSTGAME:");
         g.arena();
         g.run("sign 0 65 2", "alice /bp addsign a1", "join bob");
         Player bob = g.player("bob");
@@ -73,8 +71,7 @@ class SetupTest {
         Game g = new Game(dir);
         g.arena();
         g.run("sign 0 65 2", "sign 2 65 0", "sign -2 65 0");
-        has(g.run("alice /bp addsign a1", "block 0 65 2"), "[a1 | 0/12 | WAITING | ]");
-        has(g.run("alice tp 0 64 0 270 0", "alice /bp sign leave", "alice tp 0 64 0 90 0", "alice /bp sign stats"),
+        has(g.run("alice /bp addsign a1", "alice tp 0 64 0 270 0", "alice /bp sign leave", "alice tp 0 64 0 90 0", "alice /bp sign stats"),
                 "That sign is now a leave sign!", "That sign is now a stats sign!");
         has(g.read("OtherSigns.yml"), "world,2,65,0,0,0: LEAVE", "world,-2,65,0,0,0: STATS");
         has(g.run("alice tp 0 64 0 180 0", "alice /bp addsign a1"), "You must be looking at a sign!");

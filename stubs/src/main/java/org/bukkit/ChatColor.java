@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): chat colour codes.
+// Bukkit API stand-in: chat colour codes.
 package org.bukkit;
 
 public enum ChatColor {
@@ -7,14 +7,10 @@ public enum ChatColor {
     public static final char COLOR_CHAR = '\u00A7';
     private final char code;
 
-    ChatColor(char code) {
-        this.code = code;
-    }
+    ChatColor(char code) { this.code = code; }
 
     @Override
-    public String toString() {
-        return "" + COLOR_CHAR + code;
-    }
+    public String toString() { return "" + COLOR_CHAR + code; }
 
     /** Turns altChar followed by a colour code (0-9, a-f, k-o, r) into a colour. */
     public static String translateAlternateColorCodes(char altChar, String text) {
@@ -28,7 +24,5 @@ public enum ChatColor {
         return new String(c);
     }
 
-    public static String stripColor(String text) {
-        return text == null ? null : text.replaceAll(COLOR_CHAR + ".", "");
-    }
+    public static String stripColor(String text) { return text == null ? null : text.replaceAll(COLOR_CHAR + ".", ""); }
 }

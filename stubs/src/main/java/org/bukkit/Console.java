@@ -1,6 +1,5 @@
-// Stand-in for the Bukkit server API (not Minecraft): the console. It loads the plugin jar given as its argument
-// into a server in the current folder, then reads lines from standard input, each a server event or
-// a player's act, and prints what players are told. See the README for the verbs.
+// Bukkit API stand-in: the console. It loads the plugin jar given as its argument, then runs lines from standard
+// input (see the README) and prints what players are told.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -30,13 +29,8 @@ import org.bukkit.scoreboard.Objective;
 public class Console {
     private final Server server;
 
-    public Console(File folder) {
-        server = new Server(folder);
-    }
-
-    public Server getServer() {
-        return server;
-    }
+    public Console(File folder) { server = new Server(folder); }
+    public Server getServer() { return server; }
 
     public static void main(String[] args) throws Exception {
         Console console = new Console(new File("."));
@@ -50,7 +44,6 @@ public class Console {
         System.out.print(console.run("stop"));
     }
 
-    /** Runs one line and gives what it printed. */
     public String run(String line) {
         try {
             execute(line.trim(), line.trim().split(" +"));
@@ -160,7 +153,7 @@ public class Console {
                 server.print(name + " food " + p.getFoodLevel());
                 return;
             case "spectate":
-                if (!call(new PlayerTeleportEvent(p, player(w[2]).getLocation(), PlayerTeleportEvent.TeleportCause.SPECTATE))) {
+                if (!call(new PlayerTeleportEvent(p, PlayerTeleportEvent.TeleportCause.SPECTATE))) {
                     p.teleport(player(w[2]).getLocation());
                 }
                 server.print(name + " at " + p.getLocation());
@@ -209,11 +202,8 @@ public class Console {
     }
 
     private static String lines(Sign sign) {
-        return "[" + ChatColor.stripColor(sign.getLine(0)) + " | " + ChatColor.stripColor(sign.getLine(1)) + " | "
-                + ChatColor.stripColor(sign.getLine(2)) + " | " + ChatColor.stripColor(sign.getLine(3)) + "]";
+        return ChatColor.stripColor("[" + sign.getLine(0) + " | " + sign.getLine(1) + " | " + sign.getLine(2) + " | " + sign.getLine(3) + "]");
     }
 
-    private static double number(String s) {
-        return Double.parseDouble(s);
-    }
+    private static double number(String s) { return Double.parseDouble(s); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): game modes.
+// Bukkit API stand-in: game modes.
 package org.bukkit;
 
 public enum GameMode {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a place in a world, with the way it faces.
+// Bukkit API stand-in: a place in a world, with the way it faces.
 package org.bukkit;
 
 import org.bukkit.block.Block;
@@ -9,9 +9,7 @@ public class Location {
     private final double x, y, z;
     private final float yaw, pitch;
 
-    public Location(World world, double x, double y, double z) {
-        this(world, x, y, z, 0, 0);
-    }
+    public Location(World world, double x, double y, double z) { this(world, x, y, z, 0, 0); }
 
     public Location(World world, double x, double y, double z, float yaw, float pitch) {
         this.world = world;
@@ -28,10 +26,7 @@ public class Location {
     public double getZ() { return z; }
     public float getYaw() { return yaw; }
     public float getPitch() { return pitch; }
-
-    public Block getBlock() {
-        return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
+    public Block getBlock() { return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 
     /** The unit vector the location faces: yaw 0 looks along +z, yaw 90 along -x, pitch 90 straight down. */
     public Vector getDirection() {
@@ -40,13 +35,8 @@ public class Location {
     }
 
     /** Drops the rounding error of sin and cos, so that yaw 270 looks straight along +x. */
-    private static double round(double d) {
-        return Math.rint(d * 1e9) / 1e9;
-    }
-
-    public Location add(Vector v) {
-        return new Location(world, x + v.getX(), y + v.getY(), z + v.getZ(), yaw, pitch);
-    }
+    private static double round(double d) { return Math.rint(d * 1e9) / 1e9; }
+    public Location add(Vector v) { return new Location(world, x + v.getX(), y + v.getY(), z + v.getZ(), yaw, pitch); }
 
     public double distance(Location o) {
         return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));

@@ -1,10 +1,9 @@
-// Stand-in for the Bukkit server API (not Minecraft): the materials BowPunch and its default settings name.
+// Bukkit API stand-in: the materials BowPunch and its default settings name.
 package org.bukkit;
 
 public enum Material {
     AIR, STONE, SIGN_POST, WATCH, BOW, ARROW, TNT, DIAMOND_HELMET;
 
-    /** Null for a name that is not a material. */
     public static Material getMaterial(String name) {
         for (Material m : values()) {
             if (m.name().equals(name)) {

@@ -1,6 +1,5 @@
-// Stand-in for the Bukkit server API (not Minecraft): the server that loads a plugin from its plugin.yml, keeps
-// the online players, one world, the scheduler, the event bus and the plugin's commands, and
-// collects what it prints for the console.
+// Bukkit API stand-in: the server that loads a plugin from its plugin.yml, keeps the online players, one world,
+// the scheduler, the event bus and the plugin's commands, and collects what it prints for the console.
 package org.bukkit;
 
 import java.io.File;
@@ -45,13 +44,11 @@ public class Server {
         public boolean hasPermission(String node) { return true; }
     };
 
-    /** The server runs in folder; plugins keep their files in folder/plugins/NAME. */
     public Server(File folder) {
         this.folder = folder;
         Bukkit.setServer(this);
     }
 
-    /** Reads plugin.yml from the jar (or classes folder), creates the main class and enables it. */
     @SuppressWarnings("unchecked")
     public JavaPlugin loadPlugin(File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
@@ -78,9 +75,7 @@ public class Server {
         print("Server stopped");
     }
 
-    public void print(String line) {
-        output.append(line).append('\n');
-    }
+    public void print(String line) { output.append(line).append('\n'); }
 
     public void error(String what, Throwable ex) {
         Throwable cause = ex instanceof InvocationTargetException ? ex.getCause() : ex;
@@ -88,7 +83,6 @@ public class Server {
         cause.printStackTrace();
     }
 
-    /** What was printed since the last call. */
     public String takeOutput() {
         String text = output.toString();
         output.setLength(0);
@@ -104,22 +98,15 @@ public class Server {
     public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase()); }
 
     /** A permission's default from plugin.yml ("true", "op", "false"), or "null" when it is not declared. */
-    public String getPermissionDefault(String node) {
-        return String.valueOf(permissionDefaults.get(node));
-    }
-
-    public World getWorld(String name) {
-        return world.getName().equals(name) ? world : null;
-    }
+    public String getPermissionDefault(String node) { return String.valueOf(permissionDefaults.get(node)); }
+    public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
 
     /** Null once the player has quit. */
     public Player getPlayer(UUID uuid) {
         return players.values().stream().filter(p -> p.getUniqueId().equals(uuid)).findFirst().orElse(null);
     }
 
-    public Player getPlayer(String name) {
-        return players.get(name);
-    }
+    public Player getPlayer(String name) { return players.get(name); }
 
     public int broadcastMessage(String message) {
         players.values().forEach(p -> p.sendMessage(message));
@@ -140,7 +127,7 @@ public class Server {
         print(player.getName() + " left the server");
     }
 
-    /** A command without its '/': the executor of the command of that name gets the label typed and the arguments. */
+    /** A command without its '/'. */
     public boolean dispatchCommand(CommandSender sender, String line) {
         String[] words = line.trim().split(" +");
         PluginCommand command = getPluginCommand(words[0]);
@@ -157,7 +144,6 @@ public class Server {
         }
     }
 
-    /** A player types a command: PlayerCommandPreprocessEvent first, which may cancel it. */
     public void command(Player player, String line) {
         PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, "/" + line);
         pluginManager.callEvent(event);

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): sounds; playing one is only printed.
+// Bukkit API stand-in: sounds; playing one is only printed.
 package org.bukkit;
 
 public enum Sound {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a world of blocks, air unless set.
+// Bukkit API stand-in: a world of blocks, air unless set.
 package org.bukkit;
 
 import java.util.HashMap;
@@ -11,13 +11,8 @@ public class World {
     private final String name;
     private final Map<String, Block> blocks = new HashMap<>();
 
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public World(String name) { this.name = name; }
+    public String getName() { return name; }
 
     /** One Block object a position, so that two states of the same block are equal. */
     public Block getBlockAt(int x, int y, int z) {
@@ -25,7 +20,5 @@ public class World {
     }
 
     /** Only lit TNT can be spawned here; it stays where it is spawned. */
-    public <T extends Entity> T spawn(Location location, Class<T> type) {
-        return type.cast(new TNTPrimed(location));
-    }
+    public <T extends Entity> T spawn(Location location, Class<T> type) { return type.cast(new TNTPrimed(location)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): one block of a world.
+// Bukkit API stand-in: one block of a world.
 package org.bukkit.block;
 
 import org.bukkit.Location;
@@ -18,20 +18,9 @@ public class Block {
         this.z = z;
     }
 
-    public Material getType() {
-        return type;
-    }
+    public Material getType() { return type; }
+    public void setType(Material type) { this.type = type; }
+    public Location getLocation() { return new Location(world, x, y, z); }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
-
-    public Location getLocation() {
-        return new Location(world, x, y, z);
-    }
-
-    /** A snapshot: a Sign for a sign block, else a plain state. */
-    public BlockState getState() {
-        return type == Material.SIGN_POST ? new Sign(this) : new BlockState(this);
-    }
+    public BlockState getState() { return type == Material.SIGN_POST ? new Sign(this) : new BlockState(this); }
 }

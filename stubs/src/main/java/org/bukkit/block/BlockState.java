@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a snapshot of a block; two states of the same block are equal.
+// Bukkit API stand-in: a snapshot of a block; two states of the same block are equal.
 package org.bukkit.block;
 
 import org.bukkit.Location;
@@ -6,29 +6,14 @@ import org.bukkit.Location;
 public class BlockState {
     protected final Block block;
 
-    BlockState(Block block) {
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
-    }
-
-    public Location getLocation() {
-        return block.getLocation();
-    }
-
-    public boolean update() {
-        return true;
-    }
+    BlockState(Block block) { this.block = block; }
+    public Block getBlock() { return block; }
+    public Location getLocation() { return block.getLocation(); }
+    public boolean update() { return true; }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof BlockState && ((BlockState) o).block == block;
-    }
+    public boolean equals(Object o) { return o instanceof BlockState && ((BlockState) o).block == block; }
 
     @Override
-    public int hashCode() {
-        return block.hashCode();
-    }
+    public int hashCode() { return block.hashCode(); }
 }

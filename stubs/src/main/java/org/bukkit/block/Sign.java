@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a sign's four lines, written back to the block by update().
+// Bukkit API stand-in: a sign's four lines, written back to the block by update().
 package org.bukkit.block;
 
 public class Sign extends BlockState {
@@ -9,13 +9,8 @@ public class Sign extends BlockState {
         lines = block.lines.clone();
     }
 
-    public String getLine(int index) {
-        return lines[index];
-    }
-
-    public void setLine(int index, String line) {
-        lines[index] = line;
-    }
+    public String getLine(int index) { return lines[index]; }
+    public void setLine(int index, String line) { lines[index] = line; }
 
     @Override
     public boolean update() {

@@ -1,14 +1,9 @@
-// Stand-in for the Bukkit server API (not Minecraft): a command by name.
+// Bukkit API stand-in: a command by name.
 package org.bukkit.command;
 
 public class Command {
     private final String name;
 
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public Command(String name) { this.name = name; }
+    public String getName() { return name; }
 }

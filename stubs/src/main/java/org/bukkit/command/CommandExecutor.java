@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): runs a plugin's command.
+// Bukkit API stand-in: runs a plugin's command.
 package org.bukkit.command;
 
 public interface CommandExecutor {

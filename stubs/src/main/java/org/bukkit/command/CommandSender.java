@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): who runs a command: a player or the console.
+// Bukkit API stand-in: who runs a command: a player or the console.
 package org.bukkit.command;
 
 public interface CommandSender {

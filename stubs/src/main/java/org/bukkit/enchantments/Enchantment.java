@@ -1,10 +1,9 @@
-// Stand-in for the Bukkit server API (not Minecraft): the enchantments BowPunch and its default settings name.
+// Bukkit API stand-in: the enchantments BowPunch and its default settings name.
 package org.bukkit.enchantments;
 
 public enum Enchantment {
     PROTECTION_ENVIRONMENTAL, PROTECTION_PROJECTILE, DURABILITY, ARROW_KNOCKBACK, ARROW_INFINITE;
 
-    /** Null for a name that is not an enchantment. */
     public static Enchantment getByName(String name) {
         for (Enchantment e : values()) {
             if (e.name().equals(name)) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): an arrow and who shot it.
+// Bukkit API stand-in: an arrow and who shot it.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -12,7 +12,5 @@ public class Arrow extends Entity {
         this.shooter = shooter;
     }
 
-    public ProjectileSource getShooter() {
-        return shooter;
-    }
+    public ProjectileSource getShooter() { return shooter; }
 }

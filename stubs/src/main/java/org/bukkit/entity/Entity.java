@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): an entity: where it is and how it moves.
+// Bukkit API stand-in: an entity: where it is and how it moves.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -16,28 +16,15 @@ public class Entity {
         this.location = location;
     }
 
-    public UUID getUniqueId() {
-        return uuid;
-    }
-
-    public Location getLocation() {
-        return location;
-    }
-
-    public World getWorld() {
-        return location.getWorld();
-    }
+    public UUID getUniqueId() { return uuid; }
+    public Location getLocation() { return location; }
+    public World getWorld() { return location.getWorld(); }
 
     public boolean teleport(Location location) {
         this.location = location;
         return true;
     }
 
-    public Vector getVelocity() {
-        return new Vector(0, 0, 0).add(velocity);
-    }
-
-    public void setVelocity(Vector velocity) {
-        this.velocity = velocity;
-    }
+    public Vector getVelocity() { return new Vector(0, 0, 0).add(velocity); }
+    public void setVelocity(Vector velocity) { this.velocity = velocity; }
 }

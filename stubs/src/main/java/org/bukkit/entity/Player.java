@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): an online player, acted by the console.
+// Bukkit API stand-in: an online player, acted by the console.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
@@ -47,14 +47,10 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
     }
 
     @Override
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
     @Override
-    public void sendMessage(String message) {
-        server.print("[" + name + "] " + ChatColor.stripColor(message));
-    }
+    public void sendMessage(String message) { server.print("[" + name + "] " + ChatColor.stripColor(message)); }
 
     /** True for an op, a granted node, or a node whose plugin.yml default allows it. */
     @Override
@@ -79,7 +75,7 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
     public void setExp(float exp) { this.exp = exp; }
     public boolean getAllowFlight() { return allowFlight; }
     public boolean isFlying() { return flying; }
-    /** No fire burns in the stand-in, so there is nothing to put out. */
+    /** Nothing burns in the stand-in. */
     public void setFireTicks(int fireTicks) { }
     public PlayerInventory getInventory() { return inventory; }
     public Scoreboard getScoreboard() { return scoreboard; }
@@ -91,40 +87,25 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
         flying &= allowFlight;
     }
 
-    public void setFlying(boolean flying) {
-        this.flying = flying && allowFlight;
-    }
-
-    public ItemStack getItemInHand() {
-        return inventory.getItem(inventory.getHeldItemSlot());
-    }
-
-    public void setItemInHand(ItemStack item) {
-        inventory.setItem(inventory.getHeldItemSlot(), item);
-    }
-
-    public Collection<PotionEffect> getActivePotionEffects() {
-        return new ArrayList<>(effects.values());
-    }
+    public void setFlying(boolean flying) { this.flying = flying && allowFlight; }
+    public ItemStack getItemInHand() { return inventory.getItem(inventory.getHeldItemSlot()); }
+    public void setItemInHand(ItemStack item) { inventory.setItem(inventory.getHeldItemSlot(), item); }
+    public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
 
     public boolean addPotionEffect(PotionEffect effect) {
         effects.put(effect.getType(), effect);
         return true;
     }
 
-    public void removePotionEffect(PotionEffectType type) {
-        effects.remove(type);
-    }
+    public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
         server.print("[" + name + "] hears " + sound);
     }
 
-    public Location getEyeLocation() {
-        return getLocation().add(new Vector(0, 1.62, 0));
-    }
+    public Location getEyeLocation() { return getLocation().add(new Vector(0, 1.62, 0)); }
 
-    /** Walks the line of sight from the eyes to the first block that is not air, or the last block within the distance. */
+    /** The first block on the line of sight that is not air, or the last within the distance. */
     public Block getTargetBlock(HashSet<?> transparent, int maxDistance) {
         Location eye = getEyeLocation();
         Block block = eye.getBlock();

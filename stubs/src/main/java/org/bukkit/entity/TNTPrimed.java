@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): lit TNT. It stays where it is spawned and, when its fuse
-// runs out, damages the players within RADIUS blocks, more the closer they stand.
+// Bukkit API stand-in: lit TNT. It stays where it is spawned; its blast hurts the players within RADIUS blocks.
 package org.bukkit.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): marks a listener method that receives events.
+// Bukkit API stand-in: marks a listener method that receives events.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

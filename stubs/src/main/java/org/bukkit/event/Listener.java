@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a class whose @EventHandler methods receive events.
+// Bukkit API stand-in: a class whose @EventHandler methods receive events.
 package org.bukkit.event;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a stack of items with a display name and enchantments.
+// Bukkit API stand-in: a stack of items with a display name and enchantments.
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;

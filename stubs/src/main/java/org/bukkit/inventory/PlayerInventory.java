@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): 36 slots (0-8 the hotbar), then the armour slots 36-39:
-// boots, leggings, chestplate, helmet.
+// Bukkit API stand-in: 36 slots (0-8 the hotbar), then armour slots 36-39: boots, leggings, chestplate, helmet.
 package org.bukkit.inventory;
 
 public class PlayerInventory {
@@ -7,9 +6,7 @@ public class PlayerInventory {
     private final ItemStack[] armor = new ItemStack[4];
     private int heldItemSlot;
 
-    public ItemStack getItem(int slot) {
-        return slot < 36 ? contents[slot] : armor[slot - 36];
-    }
+    public ItemStack getItem(int slot) { return slot < 36 ? contents[slot] : armor[slot - 36]; }
 
     public void setItem(int slot, ItemStack item) {
         if (slot < 36) {
@@ -27,17 +24,8 @@ public class PlayerInventory {
     public void setLeggings(ItemStack item) { armor[1] = item; }
     public void setChestplate(ItemStack item) { armor[2] = item; }
     public void setHelmet(ItemStack item) { armor[3] = item; }
+    public void setContents(ItemStack[] items) { System.arraycopy(items, 0, contents, 0, contents.length); }
+    public void setArmorContents(ItemStack[] items) { System.arraycopy(items, 0, armor, 0, armor.length); }
 
-    public void setContents(ItemStack[] items) {
-        System.arraycopy(items, 0, contents, 0, contents.length);
-    }
-
-    public void setArmorContents(ItemStack[] items) {
-        System.arraycopy(items, 0, armor, 0, armor.length);
-    }
-
-    /** Empties the 36 slots; the armour stays. */
-    public void clear() {
-        java.util.Arrays.fill(contents, null);
-    }
+    public void clear() { java.util.Arrays.fill(contents, null); }
 }

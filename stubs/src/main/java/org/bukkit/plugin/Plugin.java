@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a loaded plugin.
+// Bukkit API stand-in: a loaded plugin.
 package org.bukkit.plugin;
 
 import org.bukkit.Server;

@@ -1,6 +1,5 @@
-// Stand-in for the Bukkit server API (not Minecraft): the event bus. Each event goes to every handler whose
-// parameter type it is an instance of: listeners in the order they were registered, the methods of
-// one listener by name, so that a run repeats.
+// Bukkit API stand-in: the event bus. Each event goes to every handler whose parameter type it is an instance of,
+// in the order listeners were registered, then by method name.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;

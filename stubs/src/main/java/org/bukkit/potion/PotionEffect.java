@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a potion effect on a player.
+// Bukkit API stand-in: a potion effect on a player.
 package org.bukkit.potion;
 
 public class PotionEffect {
@@ -14,12 +14,8 @@ public class PotionEffect {
         this.amplifier = amplifier;
     }
 
-    public PotionEffectType getType() {
-        return type;
-    }
+    public PotionEffectType getType() { return type; }
 
     @Override
-    public String toString() {
-        return type + " " + amplifier + " (" + duration + " ticks)";
-    }
+    public String toString() { return type + " " + amplifier + " (" + duration + " ticks)"; }
 }

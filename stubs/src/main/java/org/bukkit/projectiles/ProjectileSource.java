@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): what can shoot a projectile.
+// Bukkit API stand-in: what can shoot a projectile.
 package org.bukkit.projectiles;
 
 public interface ProjectileSource {

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): sync tasks counted in ticks, 20 to a second. Time moves only
-// when the server ticks; due tasks run in the order of their ids, which start at 1.
+// Bukkit API stand-in: sync tasks counted in ticks, 20 to a second; due tasks run in the order of their ids.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -35,9 +34,7 @@ public class BukkitScheduler {
         return lastId;
     }
 
-    public void cancelTask(int id) {
-        tasks.remove(id);
-    }
+    public void cancelTask(int id) { tasks.remove(id); }
 
     public void tick() {
         tick++;

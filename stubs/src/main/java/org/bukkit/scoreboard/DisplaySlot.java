@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): where an objective is shown.
+// Bukkit API stand-in: where an objective is shown.
 package org.bukkit.scoreboard;
 
 public enum DisplaySlot {

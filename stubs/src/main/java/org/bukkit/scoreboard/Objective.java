@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): an objective: a name, a title and entries with scores.
+// Bukkit API stand-in: an objective: a name, a title and entries with scores.
 package org.bukkit.scoreboard;
 
 import java.util.LinkedHashMap;
@@ -22,7 +22,6 @@ public class Objective {
     public void setDisplayName(String displayName) { this.displayName = displayName; }
     public DisplaySlot getDisplaySlot() { return slot; }
 
-    /** Only one objective of a board is shown in a slot. */
     public void setDisplaySlot(DisplaySlot slot) {
         if (slot != null) {
             board.clearSlot(slot);
@@ -30,15 +29,7 @@ public class Objective {
         this.slot = slot;
     }
 
-    public Score getScore(String entry) {
-        return new Score(this, entry);
-    }
-
-    public Map<String, Integer> getScores() {
-        return scores;
-    }
-
-    public void unregister() {
-        board.objectives.remove(this);
-    }
+    public Score getScore(String entry) { return new Score(this, entry); }
+    public Map<String, Integer> getScores() { return scores; }
+    public void unregister() { board.objectives.remove(this); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): one entry's score in an objective.
+// Bukkit API stand-in: one entry's score in an objective.
 package org.bukkit.scoreboard;
 
 public class Score {
@@ -10,7 +10,5 @@ public class Score {
         this.entry = entry;
     }
 
-    public void setScore(int score) {
-        objective.scores.put(entry, score);
-    }
+    public void setScore(int score) { objective.scores.put(entry, score); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a scoreboard's objectives.
+// Bukkit API stand-in: a scoreboard's objectives.
 package org.bukkit.scoreboard;
 
 import java.util.ArrayList;
@@ -20,7 +20,6 @@ public class Scoreboard {
         return o;
     }
 
-    /** Null when nothing is shown in the slot. */
     public Objective getObjective(DisplaySlot slot) {
         for (Objective o : objectives) {
             if (o.getDisplaySlot() == slot) {
@@ -30,16 +29,13 @@ public class Scoreboard {
         return null;
     }
 
-    /** A copy: every entry with a score in any objective. */
     public Set<String> getEntries() {
         Set<String> entries = new LinkedHashSet<>();
         objectives.forEach(o -> entries.addAll(o.scores.keySet()));
         return entries;
     }
 
-    public void resetScores(String entry) {
-        objectives.forEach(o -> o.scores.remove(entry));
-    }
+    public void resetScores(String entry) { objectives.forEach(o -> o.scores.remove(entry)); }
 
     public void clearSlot(DisplaySlot slot) {
         Objective o = getObjective(slot);

@@ -1,14 +1,9 @@
-// Stand-in for the Bukkit server API (not Minecraft): the main scoreboard and new ones.
+// Bukkit API stand-in: the main scoreboard and new ones.
 package org.bukkit.scoreboard;
 
 public class ScoreboardManager {
     private final Scoreboard main = new Scoreboard();
 
-    public Scoreboard getMainScoreboard() {
-        return main;
-    }
-
-    public Scoreboard getNewScoreboard() {
-        return new Scoreboard();
-    }
+    public Scoreboard getMainScoreboard() { return main; }
+    public Scoreboard getNewScoreboard() { return new Scoreboard(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a 3D vector.
+// Bukkit API stand-in: a 3D vector.
 package org.bukkit.util;
 
 public class Vector {
@@ -29,7 +29,5 @@ public class Vector {
     }
 
     @Override
-    public String toString() {
-        return String.format("%.2f,%.2f,%.2f", x, y, z);
-    }
+    public String toString() { return String.format("%.2f,%.2f,%.2f", x, y, z); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): settings in nested sections, addressed by '.'-separated
-// paths. Setting a path to null removes it.
+// Bukkit API stand-in: settings in nested sections, addressed by '.'-separated paths; setting null removes one.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -31,9 +30,7 @@ public abstract class FileConfiguration {
         return map;
     }
 
-    private static String key(String path) {
-        return path.substring(path.lastIndexOf('.') + 1);
-    }
+    private static String key(String path) { return path.substring(path.lastIndexOf('.') + 1); }
 
     public Object get(String path) {
         Map<String, Object> map = section(path, false);
@@ -48,29 +45,18 @@ public abstract class FileConfiguration {
         }
     }
 
-    public void createSection(String path) {
-        set(path, new LinkedHashMap<String, Object>());
-    }
+    public void createSection(String path) { set(path, new LinkedHashMap<String, Object>()); }
 
     /** The top-level keys; only those are asked for here. */
-    public Set<String> getKeys(boolean deep) {
-        return new LinkedHashSet<>(root.keySet());
-    }
-
-    public boolean contains(String path) {
-        return get(path) != null;
-    }
-
-    public boolean isList(String path) {
-        return get(path) instanceof List;
-    }
+    public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(root.keySet()); }
+    public boolean contains(String path) { return get(path) != null; }
+    public boolean isList(String path) { return get(path) instanceof List; }
 
     public String getString(String path) {
         Object value = get(path);
         return value == null ? null : value.toString();
     }
 
-    /** Empty when the path holds no list. */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
         if (get(path) instanceof List) {
@@ -79,19 +65,12 @@ public abstract class FileConfiguration {
         return list;
     }
 
-    public int getInt(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
-    }
-
-    public long getLong(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).longValue() : 0;
-    }
+    public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
+    public long getLong(String path) { return get(path) instanceof Number ? ((Number) get(path)).longValue() : 0; }
 
     public double getDouble(String path) {
         return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;
     }
 
-    public boolean getBoolean(String path) {
-        return Boolean.TRUE.equals(get(path));
-    }
+    public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 }

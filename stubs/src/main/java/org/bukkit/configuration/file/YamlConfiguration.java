@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a configuration read from and written to a YAML file
-// through snakeyaml.
+// Bukkit API stand-in: a configuration read from and written to a YAML file through snakeyaml.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a player is about to change a block.
+// Bukkit API stand-in: a player is about to change a block.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -13,7 +13,5 @@ public class BlockBreakEvent extends PlayerEvent {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): an entity is about to take damage from another.
+// Bukkit API stand-in: an entity is about to take damage from another.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -11,7 +11,5 @@ public class EntityDamageByEntityEvent extends EntityDamageEvent {
         this.damager = damager;
     }
 
-    public Entity getDamager() {
-        return damager;
-    }
+    public Entity getDamager() { return damager; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): an entity is about to take damage.
+// Bukkit API stand-in: an entity is about to take damage.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a player's food level is about to change.
+// Bukkit API stand-in: a player's food level is about to change.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a player typed a command, before it runs.
+// Bukkit API stand-in: a player typed a command, before it runs.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -12,7 +12,5 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent {
     }
 
     /** The line as typed, with its leading '/'. */
-    public String getMessage() {
-        return message;
-    }
+    public String getMessage() { return message; }
 }

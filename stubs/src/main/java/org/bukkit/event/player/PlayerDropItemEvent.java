@@ -1,10 +1,8 @@
-// Stand-in for the Bukkit server API (not Minecraft): a player drops an item.
+// Bukkit API stand-in: a player drops an item.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
 public class PlayerDropItemEvent extends PlayerEvent {
-    public PlayerDropItemEvent(Player player) {
-        super(player);
-    }
+    public PlayerDropItemEvent(Player player) { super(player); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): an event about a player.
+// Bukkit API stand-in: an event about a player.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -7,11 +7,6 @@ import org.bukkit.event.Event;
 public abstract class PlayerEvent extends Event {
     private final Player player;
 
-    public PlayerEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
+    public PlayerEvent(Player player) { this.player = player; }
+    public Player getPlayer() { return player; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a player clicks, with the item in hand.
+// Bukkit API stand-in: a player clicks, with the item in hand.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;

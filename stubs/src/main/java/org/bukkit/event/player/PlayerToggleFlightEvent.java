@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): a player starts or stops flying.
+// Bukkit API stand-in: a player starts or stops flying.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -11,7 +11,5 @@ public class PlayerToggleFlightEvent extends PlayerEvent {
         this.flying = flying;
     }
 
-    public boolean isFlying() {
-        return flying;
-    }
+    public boolean isFlying() { return flying; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server API (not Minecraft): the base of a plugin's main class; the server sets it up
-// through init before onEnable.
+// Bukkit API stand-in: the base of a plugin's main class; the server sets it up through init before onEnable.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -26,19 +25,8 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     @Override
-    public Server getServer() {
-        return server;
-    }
-
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
-    public Logger getLogger() {
-        return logger;
-    }
-
-    public PluginCommand getCommand(String name) {
-        return server.getPluginCommand(name);
-    }
+    public Server getServer() { return server; }
+    public File getDataFolder() { return dataFolder; }
+    public Logger getLogger() { return logger; }
+    public PluginCommand getCommand(String name) { return server.getPluginCommand(name); }
 }
