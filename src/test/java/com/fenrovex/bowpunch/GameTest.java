@@ -89,7 +89,11 @@ class GameTest {
     void leavingNamesThePlayerWithLivesWinner() throws Exception {
         Game g = new Game(dir);
         g.arena();
+        g.run("join erin", "erin /bp join a1");
         g.play();
+        // erin wins a first game and leaves it with her lives before the arena resets.
+        has(g.run("bob /bp leave", "carol /bp leave", "dave /bp leave"), "[alice] erin has won on arena: a1");
+        g.run("erin /bp leave", "wait 11", "bob /bp join a1", "carol /bp join a1", "dave /bp join a1", "alice /bp start a1");
         for (int i = 0; i < 5; i++) {
             g.run("bob damage VOID 1", "wait 7");
         }

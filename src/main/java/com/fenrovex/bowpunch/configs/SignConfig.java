@@ -41,6 +41,7 @@ public class SignConfig {
 	 * name here.
 	 */
 	public static void removeSign(Sign sign) {
+		String arena = getSignArenaName(sign);
 		if(getSigns(getSignArenaName(sign)).contains(sign)) {
 			List<String> signs = new ArrayList<String>();
 			signs.addAll(Main.getArenaConfig().getConfig().getStringList(getSignArenaName(sign)+".signs"));
@@ -52,8 +53,9 @@ public class SignConfig {
 		Main.getSignConfig().getConfig().set(LocationSerializer.getSerializedLocation(sign.getBlock().getState().getLocation()), null);
 		Main.getSignConfig().saveConfig();
 		Main.getArenaConfig().saveConfig();
-		// Running arenas redraw their signs so the removed one stops being updated.
-		if(Main.isActiveArena(getSignArenaName(sign))) Main.getActiveArena(getSignArenaName(sign)).updateSigns();
+		// Running arenas redraw their signs so the removed one stops being updated. The name was
+		// read before the sign file entry was cleared.
+		if(Main.isActiveArena(arena)) Main.getActiveArena(arena).updateSigns();
 	}
 	
 	public static boolean isSign(Sign sign) {

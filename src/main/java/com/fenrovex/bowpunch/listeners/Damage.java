@@ -16,6 +16,7 @@ import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -168,7 +169,11 @@ public class Damage implements Listener {
         }
     }
 
-    @EventHandler
+    /**
+     * Runs at the lowest priority, before onDamage handles the same event, so a lethal hit is
+     * credited to this attacker.
+     */
+    @EventHandler(priority = EventPriority.LOWEST)
     public void onAttack(EntityDamageByEntityEvent e) {
         if (!(e.getEntity() instanceof Player)) {
             return;

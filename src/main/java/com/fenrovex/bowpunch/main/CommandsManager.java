@@ -261,9 +261,8 @@ public class CommandsManager implements CommandExecutor {
                 }
             }
         }
-        // Always returns false. Bukkit treats that as a failed command and may also send the usage
-        // text from plugin.yml.
-        return false;
+        // Always returns true: every reply is sent above, so Bukkit adds no usage text.
+        return true;
     }
 
 }

@@ -189,9 +189,9 @@ public class Arena
       {
          Player winner = null;
 
-         // If several players still have lives, the last one found in map order is taken; none
-         // found means endGame treats it as a timeout.
-         for(UUID uuid : lives.keySet())
+         // Only players still in the arena count; lives may hold entries of players who left
+         // outside a game. None found means endGame treats it as a timeout.
+         for(UUID uuid : players)
          {
             if(lives.get(uuid) > 0)
             {
@@ -262,9 +262,9 @@ public class Arena
                {
                   Player winner = null;
 
-                  for(UUID uuid : lives.keySet())
+                  for(UUID uuid : players)
                   {
-                     // As in startSpectating, only a player with lives left can win.
+                     // As in startSpectating, only a player in the arena with lives left can win.
                      if(lives.get(uuid) > 0)
                      {
                         winner = Bukkit.getServer().getPlayer(uuid);
@@ -555,6 +555,7 @@ public class Arena
          spectating.clear();
          respawning.clear();
          lives.clear();
+         double_jump.clear();
       }
       else
       {

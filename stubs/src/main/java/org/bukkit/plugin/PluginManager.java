@@ -1,5 +1,5 @@
 // Bukkit API stand-in: the event bus. Each event goes to every handler whose parameter type it is an instance of,
-// in the order listeners were registered, then by method name.
+// by priority, then in the order listeners were registered, then by method name.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -24,6 +24,7 @@ public class PluginManager {
                 handlers.add(new Object[] {listener, m});
             }
         }
+        handlers.sort(Comparator.comparing(h -> ((Method) h[1]).getAnnotation(EventHandler.class).priority()));
     }
 
     public void callEvent(Event event) {
