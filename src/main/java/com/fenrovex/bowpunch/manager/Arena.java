@@ -253,8 +253,8 @@ public class Arena
                   respawning.remove(player.getUniqueId());
                }
 
-               // The leaver's lives entry is dropped first so the winner loop below cannot pick
-               // them.
+               // The leaver's lives entry is dropped too; the winner loop below only reads
+               // players still in the arena.
                lives.remove(player.getUniqueId());
                alive--;
 
