@@ -11,7 +11,6 @@ import com.fenrovex.bowpunch.manager.Kill;
 
 import java.util.HashMap;
 
-import org.bukkit.Location;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
@@ -54,7 +53,7 @@ public class Damage implements Listener {
                 e.setDamage(0);
                 player.setHealth(20.0);
                 // The player is sent back to the first spawn of the arena.
-                player.teleport((Location) arena.getSpawns().get(0));
+                player.teleport(arena.getSpawns().get(0));
                 Stats.setDeaths(player, Stats.getDeaths(player) + 1);
                 Kill.player(player);
                 if (lastDamage.containsKey(player)) {
@@ -84,7 +83,7 @@ public class Damage implements Listener {
                 } else {
                     e.setDamage(0);
                     player.setHealth(20.0);
-                    player.teleport((Location) arena.getSpawns().get(0));
+                    player.teleport(arena.getSpawns().get(0));
                     Stats.setDeaths(player, Stats.getDeaths(player) + 1);
                     Kill.player(player);
                     if (lastDamage.containsKey(player)) {
@@ -178,27 +177,27 @@ public class Damage implements Listener {
         if (!(e.getEntity() instanceof Player)) {
             return;
         }
-        Player player2 = (Player) e.getEntity();
-        if (!Main.players.containsKey(player2.getUniqueId())) {
+        Player victim = (Player) e.getEntity();
+        if (!Main.players.containsKey(victim.getUniqueId())) {
             return;
         }
-        if (Main.players.get(player2.getUniqueId()).getStage().equals(GameStage.INGAME)) {
+        if (Main.players.get(victim.getUniqueId()).getStage().equals(GameStage.INGAME)) {
             if (e.getDamager() instanceof Player) {
-                Player player = (Player) e.getDamager();
-                lastDamage.put(player2, player);
+                Player attacker = (Player) e.getDamager();
+                lastDamage.put(victim, attacker);
             } else if (e.getDamager() instanceof Arrow) {
                 Arrow arrow = (Arrow) e.getDamager();
                 // Arrows only count when a player shot them; arrows from other sources are not
                 // recorded.
                 if (arrow.getShooter() instanceof Player) {
-                    Player player = (Player) arrow.getShooter();
-                    lastDamage.put(player2, player);
+                    Player attacker = (Player) arrow.getShooter();
+                    lastDamage.put(victim, attacker);
                 }
-            } else if (((Object) e.getDamager()) instanceof  TNTPrimed) {
+            } else if (e.getDamager() instanceof TNTPrimed) {
                 // TNT is credited to whoever Interact.tntList lists for that entity; TNT not in
                 // the map is not recorded.
                 if (Interact.tntList.containsKey(e.getDamager())) {
-                    lastDamage.put(player2, Interact.tntList.get(e.getDamager()));
+                    lastDamage.put(victim, Interact.tntList.get(e.getDamager()));
                 }
             }
         } else {
