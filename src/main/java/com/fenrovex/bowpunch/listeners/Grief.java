@@ -52,7 +52,7 @@ public class Grief implements Listener {
     }
 
     @EventHandler
-    public void onBreak(BlockPlaceEvent e) {
+    public void onPlace(BlockPlaceEvent e) {
         if (!Main.players.containsKey(e.getPlayer().getUniqueId())) {
             return;
         }
