@@ -126,7 +126,7 @@ public class Arena
             return uuid;
          }).forEach((uuid) -> {
             // Exp bar fills as the start nears, e.g. total 30 and time 12 gives 18/30 = 0.6.
-            Bukkit.getServer().getPlayer(uuid).setExp((float)(total - time) / total);
+            Bukkit.getServer().getPlayer(uuid).setExp((total - time) / total);
          });
       }
       else if(stage.equals(GameStage.INGAME))
@@ -678,10 +678,10 @@ public class Arena
 
    public String getTimeString()
    {
-      //Round up time left in seconds to a minute/second string
-      int minutes = (int)Math.ceil(timer.timeLeft()) / 60;
+      //Turn time left in seconds into a minute/second string
+      int minutes = timer.timeLeft() / 60;
       // With 62 seconds and 1 minute this leaves 2, shown as 1:02.
-      int seconds = (int)Math.ceil(timer.timeLeft()) - (60 * minutes);
+      int seconds = timer.timeLeft() - (60 * minutes);
       if(seconds < 10)
       {
          return minutes + ":0" + seconds;
