@@ -155,14 +155,14 @@ public class Main extends JavaPlugin implements Listener {
      * Name match ignores case. This is O(n) over all arenas.
      */
     public static boolean isActiveArena(String n) {
-        boolean arena = false;
+        boolean found = false;
         for (Arena a : arenaList) {
             if (a.getName().equalsIgnoreCase(n)) {
-                arena = true;
+                found = true;
             }
         }
 
-        return arena;
+        return found;
     }
 
     /**
