@@ -18,9 +18,9 @@ public class Stats {
     This part handles all the stats for the plugin.
      */
 
-    public static void setKills(Player e, int amount) {
+    public static void setKills(Player player, int amount) {
         // The UUID is used rather than the name so stats stay with the player across name changes.
-        String uuid = e.getUniqueId().toString();
+        String uuid = player.getUniqueId().toString();
         Main.getStats().getConfig().set(uuid + ".kills", amount);
         // Every set writes the whole file to disk, so one death that also credits a kill saves
         // twice.
@@ -31,83 +31,83 @@ public class Stats {
      * A missing key is first stored as 0 (and saved), so a read can write to disk, but only the
      * first time for each player.
      */
-    public static int getKills(Player e) {
-        if (!Main.getStats().getConfig().contains(e.getUniqueId().toString() + ".kills")) {
-            setKills(e, 0);
+    public static int getKills(Player player) {
+        if (!Main.getStats().getConfig().contains(player.getUniqueId().toString() + ".kills")) {
+            setKills(player, 0);
         }
-        return Main.getStats().getConfig().getInt(e.getUniqueId().toString() + ".kills");
+        return Main.getStats().getConfig().getInt(player.getUniqueId().toString() + ".kills");
     }
 
-    public static void setDeaths(Player e, int amount) {
-        String uuid = e.getUniqueId().toString();
+    public static void setDeaths(Player player, int amount) {
+        String uuid = player.getUniqueId().toString();
         Main.getStats().getConfig().set(uuid + ".deaths", amount);
         Main.getStats().saveConfig();
     }
 
-    public static int getDeaths(Player e) {
-        if (!Main.getStats().getConfig().contains(e.getUniqueId().toString() + ".deaths")) {
-            setDeaths(e, 0);
+    public static int getDeaths(Player player) {
+        if (!Main.getStats().getConfig().contains(player.getUniqueId().toString() + ".deaths")) {
+            setDeaths(player, 0);
         }
-        return Main.getStats().getConfig().getInt(e.getUniqueId().toString() + ".deaths");
+        return Main.getStats().getConfig().getInt(player.getUniqueId().toString() + ".deaths");
     }
 
-    public static void setGamesPlayed(Player e, int amount) {
-        String uuid = e.getUniqueId().toString();
+    public static void setGamesPlayed(Player player, int amount) {
+        String uuid = player.getUniqueId().toString();
         Main.getStats().getConfig().set(uuid + ".gamesplayed", amount);
         Main.getStats().saveConfig();
     }
 
-    public static int getGamesPlayed(Player e) {
-        if (!Main.getStats().getConfig().contains(e.getUniqueId().toString() + ".gamesplayed")) {
-            setGamesPlayed(e, 0);
+    public static int getGamesPlayed(Player player) {
+        if (!Main.getStats().getConfig().contains(player.getUniqueId().toString() + ".gamesplayed")) {
+            setGamesPlayed(player, 0);
         }
-        return Main.getStats().getConfig().getInt(e.getUniqueId().toString() + ".gamesplayed");
+        return Main.getStats().getConfig().getInt(player.getUniqueId().toString() + ".gamesplayed");
     }
 
-    public static void setWins(Player e, int amount) {
-        String uuid = e.getUniqueId().toString();
+    public static void setWins(Player player, int amount) {
+        String uuid = player.getUniqueId().toString();
         Main.getStats().getConfig().set(uuid + ".wins", amount);
         Main.getStats().saveConfig();
     }
 
-    public static int getWins(Player e) {
-        if (!Main.getStats().getConfig().contains(e.getUniqueId().toString() + ".wins")) {
-            setWins(e, 0);
+    public static int getWins(Player player) {
+        if (!Main.getStats().getConfig().contains(player.getUniqueId().toString() + ".wins")) {
+            setWins(player, 0);
         }
-        return Main.getStats().getConfig().getInt(e.getUniqueId().toString() + ".wins");
+        return Main.getStats().getConfig().getInt(player.getUniqueId().toString() + ".wins");
     }
 
-    public static void setLosses(Player e, int amount) {
-        String uuid = e.getUniqueId().toString();
+    public static void setLosses(Player player, int amount) {
+        String uuid = player.getUniqueId().toString();
         Main.getStats().getConfig().set(uuid + ".losses", amount);
         Main.getStats().saveConfig();
     }
 
-    public static int getLosses(Player e) {
-        if (!Main.getStats().getConfig().contains(e.getUniqueId().toString() + ".losses")) {
-            setLosses(e, 0);
+    public static int getLosses(Player player) {
+        if (!Main.getStats().getConfig().contains(player.getUniqueId().toString() + ".losses")) {
+            setLosses(player, 0);
         }
-        return Main.getStats().getConfig().getInt(e.getUniqueId().toString() + ".losses");
+        return Main.getStats().getConfig().getInt(player.getUniqueId().toString() + ".losses");
     }
 
     /**
-     * Shows e's stats to sendTo on a fresh sidebar scoreboard, replacing whatever board sendTo
+     * Shows player's stats to sendTo on a fresh sidebar scoreboard, replacing whatever board sendTo
      * had.
      */
-    public static void sendStats(final Player sendTo, Player e) {
+    public static void sendStats(final Player sendTo, Player player) {
         Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
         // The objective name is matched below to decide whether the sidebar is still ours; both
         // strings must stay the same.
         Objective obj = board.registerNewObjective("FishSlap_Stats", "dummy");
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
-        obj.setDisplayName(MessagesConfig.statsPlayer(e.getName()));
+        obj.setDisplayName(MessagesConfig.statsPlayer(player.getName()));
         // Each line's text holds the value itself, and the score only orders the lines, from 4 at
         // the top down to 0.
-        obj.getScore(MessagesConfig.getAny("kills") + " " + getKills(e)).setScore(4);
-        obj.getScore(MessagesConfig.getAny("deaths") + " " + getDeaths(e)).setScore(3);
-        obj.getScore(MessagesConfig.getAny("games_played") + " " + getGamesPlayed(e)).setScore(2);
-        obj.getScore(MessagesConfig.getAny("wins") + " " + getWins(e)).setScore(1);
-        obj.getScore(MessagesConfig.getAny("losses") + " " + getLosses(e)).setScore(0);
+        obj.getScore(MessagesConfig.getAny("kills") + " " + getKills(player)).setScore(4);
+        obj.getScore(MessagesConfig.getAny("deaths") + " " + getDeaths(player)).setScore(3);
+        obj.getScore(MessagesConfig.getAny("games_played") + " " + getGamesPlayed(player)).setScore(2);
+        obj.getScore(MessagesConfig.getAny("wins") + " " + getWins(player)).setScore(1);
+        obj.getScore(MessagesConfig.getAny("losses") + " " + getLosses(player)).setScore(0);
         sendTo.setScoreboard(board);
 
         // Clears the stats sidebar again after the configured time
