@@ -42,12 +42,12 @@ public class SignConfig {
 	 */
 	public static void removeSign(Sign sign) {
 		String arena = getSignArenaName(sign);
-		if(getSigns(getSignArenaName(sign)).contains(sign)) {
+		if(getSigns(arena).contains(sign)) {
 			List<String> signs = new ArrayList<String>();
-			signs.addAll(Main.getArenaConfig().getConfig().getStringList(getSignArenaName(sign)+".signs"));
+			signs.addAll(Main.getArenaConfig().getConfig().getStringList(arena+".signs"));
 			// List.remove(Object) drops only the first matching entry.
 			signs.remove(LocationSerializer.getSerializedLocation(sign.getBlock().getState().getLocation()));
-			Main.getArenaConfig().getConfig().set(getSignArenaName(sign)+".signs", signs);
+			Main.getArenaConfig().getConfig().set(arena+".signs", signs);
 		}
 		// The sign file entry is removed even when the arena list did not hold the sign.
 		Main.getSignConfig().getConfig().set(LocationSerializer.getSerializedLocation(sign.getBlock().getState().getLocation()), null);
